@@ -1,0 +1,101 @@
+package net.dalrotor.gunsmods.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import net.dalrotor.gunsmods.R;
+import net.dalrotor.gunsmods.entity.Mod;
+import net.dalrotor.gunsmods.interfaces.Interface;
+
+/**
+ * Binds a List of Mod to mods3_list_item rows with name, "new" label and a remote image.
+ */
+public class Mods3Adapter extends RecyclerView.Adapter<Mods3Adapter.ListView_Holder> {
+
+    private static final String LOG_TAG = "CategorySalesAdapter";
+    private Context context;
+    private Interface.ItemClickListener clickListener;
+    private List<Mod> arrayList;
+    private Activity activity;
+
+    /**
+     * The list is kept by reference, so a caller that changes it must notify the adapter for the
+     * rows to refresh.
+     */
+    public Mods3Adapter(Activity activity, Context context, List<Mod> arrayList)
+    { this.context = context; this.arrayList = arrayList; this.activity = activity;}
+
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as zero rows.
+        return (null != arrayList ? arrayList.size() : 0);
+    }
+
+    @Override
+    public void onBindViewHolder(final ListView_Holder mainHolder, int position) {
+        Mod model = arrayList.get(position);
+
+        //Setting text view title
+        mainHolder.txtName.setText(model.getName());
+        // The label is only visible when getP() is exactly 1, and both branches are set so
+        // recycled rows drop the previous item's state.
+        if (model.getP() == 1) mainHolder.txtNew.setVisibility(View.VISIBLE);
+        else mainHolder.txtNew.setVisibility(View.GONE);
+        // Only a placeholder is given here, with no separate error image.
+        Picasso.with(context).load(model.getIUrl()).placeholder(R.mipmap.loading).into(mainHolder.imageView);
+
+    }
+
+    @Override
+    public ListView_Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.mods3_list_item, viewGroup, false);
+
+        ListView_Holder listHolder = new ListView_Holder(view);
+        return listHolder;
+    }
+
+    public class ListView_Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+
+        private TextView txtName, txtNew;
+        private ImageView imageView;
+
+
+        public ListView_Holder(View view) {
+            super(view);
+            txtName = (TextView) view.findViewById(R.id.txtName3);
+            imageView = (ImageView) view.findViewById(R.id.imageView3);
+            txtNew = (TextView) view.findViewById(R.id.txtNew3);
+
+            view.setOnClickListener(this);
+        }
+
+
+        @Override
+        public void onClick(View v) {
+            if (clickListener != null) {
+                // The position may be RecyclerView.NO_POSITION (-1) if the item changed before
+                // layout.
+                clickListener.onClick(v, getAdapterPosition());
+            }
+        }
+    }
+
+    public void setClickListener(Interface.ItemClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+
+}
