@@ -1,0 +1,1 @@
+// ak47: a mod file of the stub catalogue server

@@ -1,0 +1,1 @@
+// pistol: a mod file of the stub catalogue server

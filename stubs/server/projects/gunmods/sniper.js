@@ -1,0 +1,1 @@
+// sniper: a mod file of the stub catalogue server
