@@ -269,7 +269,8 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * The file goes to external storage, so the download starts only once WRITE_EXTERNAL_STORAGE
-     * is granted. Otherwise this call only shows the system permission request.
+     * is granted. Otherwise it asks for the permission, and onRequestPermissionsResult starts the
+     * download once it is granted.
      */
     private void loadFile2() {
         if (checkPermission()) {
@@ -302,6 +303,15 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
 
     private void requestPermission() {
         ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startDownload();
+        }
     }
 
     @Override
