@@ -1,0 +1,115 @@
+package net.dalrotor.gunsmods;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static final Uri DATA_URI = Uri.parse("content://net.dalrotor.gunsmods.providers.GUNSMODS/items");
+    static final String JSON = "[{\"name\":\"AK-47\",\"i_url\":\"http://localhost/ak.png\",\"category\":\"addon\","
+            + "\"description\":\"Rifle\",\"description_ru\":\"Винтовка\",\"modjs\":\"http://localhost/ak.js\",\"p\":1},"
+            + "{\"name\":\"M4\",\"category\":\"blocklauncher\",\"p\":0},"
+            + "{\"name\":\"Glock\",\"category\":\"addon\",\"p\":0}]";
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).edit()
+                .putString("base_url", server.url("/").toString()).putBoolean("isFirst", false).commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void firstStartDownloadsTheCatalogueIntoTheTabs() throws Exception {
+        server.enqueue(new MockResponse().setBody(JSON));
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("/projects/gunmods/gunmods.json", server.takeRequest().getPath());
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals("ALL MODS", tabs.getTabAt(0).getText());
+        assertEquals("ADDON", tabs.getTabAt(1).getText());
+        assertEquals("BLOCKLAUNCHER", tabs.getTabAt(2).getText());
+        ((ViewPager) activity.findViewById(R.id.container)).setCurrentItem(2);
+        Waiting.until(() -> rows(activity, Fragment3.class) == 1 && rows(activity, Fragment2.class) == 2
+                && rows(activity, Fragment1.class) == 3);
+        assertEquals(activity.getString(R.string.data_update_good), snackbar(activity));
+        assertEquals("M4", name(activity, Fragment3.class, 0));
+        assertEquals("AK-47", name(activity, Fragment2.class, 0));
+        assertEquals("Glock", name(activity, Fragment2.class, 1));
+        RecyclerView all = list(activity, Fragment1.class);
+        assertEquals("addon", ((TextView) all.getChildAt(0).findViewById(R.id.txtCategory)).getText());
+        assertEquals(View.VISIBLE, all.getChildAt(0).findViewById(R.id.txtNew).getVisibility());
+        assertEquals(View.GONE, all.getChildAt(1).findViewById(R.id.txtNew).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
+    }
+
+    @Test
+    public void refusedCheckKeepsTheRowsAndSaysNoConnection() throws Exception {
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Kept");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DATA_URI, cv);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
+        assertEquals(0, server.getRequestCount());
+        shadowMenuClick(activity, R.id.action_check_new_mods);
+        Waiting.until(() -> snackbar(activity) != null);
+        assertEquals(activity.getString(R.string.no_connection), snackbar(activity));
+        Cursor cursor = activity.getContentResolver().query(DATA_URI, null, null, null, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+    }
+
+    static void shadowMenuClick(MainActivity activity, int id) {
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id);
+    }
+
+    static String snackbar(MainActivity activity) {
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static RecyclerView list(MainActivity activity, Class<?> tab) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == tab && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        return null;
+    }
+
+    static int rows(MainActivity activity, Class<?> tab) {
+        RecyclerView list = list(activity, tab);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static String name(MainActivity activity, Class<?> tab, int row) {
+        View item = list(activity, tab).getChildAt(row);
+        return ((TextView) item.findViewById(R.id.txtName3)).getText().toString();
+    }
+}
