@@ -17,12 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -74,10 +84,9 @@ public class MainActivityTest {
         cv.put("name", "Kept");
         RuntimeEnvironment.getApplication().getContentResolver().insert(DATA_URI, cv);
         server.enqueue(new MockResponse().setResponseCode(500));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity activity = controller.get();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, server.getRequestCount());
-        shadowMenuClick(activity, R.id.action_check_new_mods);
+        shadowOf(activity).clickMenuItem(R.id.action_check_new_mods);
         Waiting.until(() -> snackbar(activity) != null);
         assertEquals(activity.getString(R.string.no_connection), snackbar(activity));
         Cursor cursor = activity.getContentResolver().query(DATA_URI, null, null, null, null);
@@ -85,8 +94,40 @@ public class MainActivityTest {
         cursor.close();
     }
 
-    static void shadowMenuClick(MainActivity activity, int id) {
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id);
+    @Test
+    public void appStartActivatesAnalyticsCrashReportingAndAds() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
+        String log = ShadowLog.getLogs().stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+        assertTrue(log, log.contains("activated with key YOUR_YANDEX_METRICA_API_KEY"));
+        assertTrue(log, log.contains("session started with key YOUR_MINT_API_KEY"));
+        assertTrue(log, log.contains("initialized with app id YOUR_ADMOB_APP_ID"));
+    }
+
+    @Test
+    public void wantMoreShowsTheInterstitialOrSaysTheAdFailed() throws Exception {
+        server.enqueue(new MockResponse().setBody(JSON));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rlAds).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Waiting.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(item -> item.msg.equals("shown")));
+        InterstitialAd.failNextLoad = true;
+        activity.findViewById(R.id.rlAds).performClick();
+        Waiting.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.error_load_ads), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstLaunchAndMenuOpenTheInstructions() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).edit().remove("isFirst").commit();
+        server.enqueue(new MockResponse().setBody(JSON));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.finish();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity).clickMenuItem(R.id.action_instructions);
+        assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String snackbar(MainActivity activity) {

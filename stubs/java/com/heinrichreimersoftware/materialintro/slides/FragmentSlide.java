@@ -11,16 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class FragmentSlide implements Slide {
-    private final Fragment fragment;
+public class FragmentSlide extends Slide {
 
-    private FragmentSlide(Fragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Fragment getFragment() {
-        return fragment;
+    private FragmentSlide(Bundle arguments) {
+        super(new LayoutFragment(), arguments);
     }
 
     public static class Builder {
@@ -32,9 +26,7 @@ public class FragmentSlide implements Slide {
         }
 
         public FragmentSlide build() {
-            LayoutFragment fragment = new LayoutFragment();
-            fragment.setArguments(arguments);
-            return new FragmentSlide(fragment);
+            return new FragmentSlide(arguments);
         }
     }
 

@@ -14,16 +14,10 @@ import android.view.ViewGroup;
 import com.heinrichreimersoftware.materialintro.R;
 import com.heinrichreimersoftware.materialintro.databinding.MiFragmentSimpleSlideBinding;
 
-public class SimpleSlide implements Slide {
-    private final Fragment fragment;
+public class SimpleSlide extends Slide {
 
-    private SimpleSlide(Fragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Fragment getFragment() {
-        return fragment;
+    private SimpleSlide(Bundle arguments) {
+        super(new SimpleSlideFragment(), arguments);
     }
 
     public static class Builder {
@@ -50,9 +44,7 @@ public class SimpleSlide implements Slide {
         }
 
         public SimpleSlide build() {
-            SimpleSlideFragment fragment = new SimpleSlideFragment();
-            fragment.setArguments(arguments);
-            return new SimpleSlide(fragment);
+            return new SimpleSlide(arguments);
         }
     }
 
