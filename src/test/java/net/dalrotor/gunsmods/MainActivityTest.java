@@ -1,6 +1,8 @@
 package net.dalrotor.gunsmods;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -76,6 +78,16 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, all.getChildAt(0).findViewById(R.id.txtNew).getVisibility());
         assertEquals(View.GONE, all.getChildAt(1).findViewById(R.id.txtNew).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
+
+        list(activity, Fragment2.class).getChildAt(1).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ModActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Glock", open.getStringExtra("name"));
+        Cursor row = activity.getContentResolver().query(
+                ContentUris.withAppendedId(DATA_URI, open.getIntExtra("id", 0)), null, null, null, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Glock", row.getString(row.getColumnIndex("name")));
+        row.close();
     }
 
     @Test
