@@ -30,6 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -92,10 +93,19 @@ public class MainActivityTest {
 
     @Test
     public void refusedCheckKeepsTheRowsAndSaysNoConnection() throws Exception {
+        checkKeepsTheRowsAndSaysNoConnection(new MockResponse().setResponseCode(500));
+    }
+
+    @Test
+    public void failedCheckKeepsTheRowsAndSaysNoConnection() throws Exception {
+        checkKeepsTheRowsAndSaysNoConnection(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+    }
+
+    private void checkKeepsTheRowsAndSaysNoConnection(MockResponse response) throws Exception {
         ContentValues cv = new ContentValues();
         cv.put("name", "Kept");
         RuntimeEnvironment.getApplication().getContentResolver().insert(DATA_URI, cv);
-        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(response);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, server.getRequestCount());
         shadowOf(activity).clickMenuItem(R.id.action_check_new_mods);
