@@ -30,7 +30,7 @@ public class StartExample {
                 .putString("base_url", System.getProperty("base.url", "http://localhost:8765/")).commit();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Waiting.until(() -> MainActivityTest.rows(activity, Fragment1.class) > 0);
-        Thread.sleep(500); // the images of the visible rows arrive meanwhile
+        Thread.sleep(500); // lets Picasso finish the images of the prepared tabs
         Waiting.until(() -> true);
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
