@@ -50,7 +50,10 @@ public class MyContentProviderTest {
 
         assertEquals(1, resolver.delete(second, null, null));
         assertEquals(1, count(DATA_URI, null));
-        resolver.delete(DATA_URI, null, null);
+        insert("M4");
+        assertEquals(1, resolver.delete(DATA_URI, "name = ?", new String[]{"M4"}));
+        assertEquals(1, count(DATA_URI, null));
+        assertEquals(1, resolver.delete(DATA_URI, null, null));
         assertEquals(0, count(DATA_URI, null));
     }
 

@@ -163,7 +163,7 @@ public class MyContentProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case URI_ITEMS:
                 Log.d(LOG_TAG, "URI_ITEMS");
-                db.delete(DB_TABLE_ITEMS, null, null);
+                cnt = db.delete(DB_TABLE_ITEMS, selection, selectionArgs);
                 break;
             case URI_ITEMS_ID:
                 String id = uri.getLastPathSegment();
