@@ -225,16 +225,17 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Returns null only when the provider gives no cursor. The column names must match those
-     * exposed by the GUNSMODS provider.
+     * Returns null when the provider gives no cursor or no row for the id. The column names
+     * must match those exposed by the GUNSMODS provider.
      */
     private Mod getCurrentMod(int id) {
         Mod mod = null;
         Uri uri = ContentUris.withAppendedId(DATA_URI, id);
         Cursor cursor = getContentResolver().query(uri, null,
                 null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+        } else if (cursor != null) {
             mod = new Mod();
             mod.setId(cursor.getInt(cursor.getColumnIndex("id")));
             mod.setName(cursor.getString(cursor.getColumnIndex("name")));
@@ -281,7 +282,7 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void startDownload() {
-
+        if (mod == null) return;
         // The service reads the target under the key "url". Only the modjs link is passed.
         Intent intent = new Intent(this, DownloadService.class);
         Bundle bundle = new Bundle();
@@ -417,6 +418,7 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         mRewardedVideoAd.destroy(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         // Open dialogs are dismissed here, because a dialog still showing when its activity is
         // destroyed leaks its window.
         if (dialog.isShowing()) {

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import net.dalrotor.gunsmods.net.Download;
 import net.dalrotor.gunsmods.service.DownloadService;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -37,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ModActivityTest {
     private final MockWebServer server = new MockWebServer();
+    private ActivityController<ModActivity> controller;
     private ModActivity activity;
 
     @Before
@@ -53,7 +57,8 @@ public class ModActivityTest {
                 .insert(MainActivityTest.DATA_URI, cv).getLastPathSegment();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModActivity.class)
                 .putExtra("id", Integer.parseInt(id)).putExtra("name", "AK-47");
-        activity = Robolectric.buildActivity(ModActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ModActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @After
@@ -84,6 +89,25 @@ public class ModActivityTest {
         assertEquals("/files/ak47.js", server.takeRequest().getPath());
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ak47.js");
         assertEquals("mod body", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void progressAfterTheScreenIsClosedReachesNoDialog() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRewarded(null);
+        activity.onRewardedVideoAdClosed();
+        MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(
+                new Intent(ModActivity.MESSAGE_PROGRESS).putExtra("download", new Download(42, 42, 100)));
+        assertEquals(0, progress.getCurrentProgress());
+    }
+
+    @Test
+    public void unknownIdOpensTheScreenWithoutAMod() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModActivity.class).putExtra("id", 999);
+        activity = Robolectric.buildActivity(ModActivity.class, intent).setup().get();
+        assertEquals("", ((TextView) activity.findViewById(R.id.mod_description)).getText().toString());
     }
 
     @Test
