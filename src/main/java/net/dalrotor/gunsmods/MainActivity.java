@@ -244,15 +244,12 @@ public class MainActivity extends AppCompatActivity {
             Fragment fragment = null;
             switch (position) {
                 case 0:
-                    Fragment1 fragment1 = new Fragment1();
                     fragment = Fragment1.newInstance();
                     break;
                 case 1:
-                    Fragment2 fragment2 = new Fragment2();
                     fragment = Fragment2.newInstance();
                     break;
                 case 2:
-                    Fragment3 fragment3 = new Fragment3();
                     fragment = Fragment3.newInstance();
                     break;
                 default: break;
