@@ -55,7 +55,7 @@ public class Fragment3 extends Fragment implements LoaderManager.LoaderCallbacks
 
         View rootView = inflater.inflate(
                 R.layout.fragment_1, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearManager);

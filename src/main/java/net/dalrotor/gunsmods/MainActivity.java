@@ -54,14 +54,14 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
 
         // The flag is written before the intro starts, so the intro opens automatically only on
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
                 .canceledOnTouchOutside(false)
                 .progressIndeterminateStyle(true);
         dialog = builder.build();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The banner is made visible only once an ad has loaded.
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
                 mAdView.setVisibility(View.VISIBLE);
             }
         });
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlAds);
+        RelativeLayout rl = findViewById(R.id.rlAds);
         rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,8 +18,8 @@ public class MiActivityIntroBinding extends ViewDataBinding {
 
     public MiActivityIntroBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        miPager = (ViewPager) root.findViewById(R.id.mi_pager);
-        miButtonNext = (Button) root.findViewById(R.id.mi_button_next);
+        miPager = root.findViewById(R.id.mi_pager);
+        miButtonNext = root.findViewById(R.id.mi_button_next);
         setRootTag(root);
     }
 

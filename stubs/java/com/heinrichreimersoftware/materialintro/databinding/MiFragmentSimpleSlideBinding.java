@@ -20,9 +20,9 @@ public abstract class MiFragmentSimpleSlideBinding extends ViewDataBinding {
 
     protected MiFragmentSimpleSlideBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        miTitle = (TextView) root.findViewById(R.id.mi_title);
-        miDescription = (TextView) root.findViewById(R.id.mi_description);
-        miImage = (ImageView) root.findViewById(R.id.mi_image);
+        miTitle = root.findViewById(R.id.mi_title);
+        miDescription = root.findViewById(R.id.mi_description);
+        miImage = root.findViewById(R.id.mi_image);
         setRootTag(root);
     }
 

@@ -79,9 +79,9 @@ public class Mods2Adapter extends RecyclerView.Adapter<Mods2Adapter.ListView_Hol
 
         public ListView_Holder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txtName3);
-            imageView = (ImageView) view.findViewById(R.id.imageView2);
-            txtNew = (TextView) view.findViewById(R.id.txtNew2);
+            txtName = view.findViewById(R.id.txtName3);
+            imageView = view.findViewById(R.id.imageView2);
+            txtNew = view.findViewById(R.id.txtNew2);
 
             view.setOnClickListener(this);
         }

@@ -75,9 +75,9 @@ public class Mods3Adapter extends RecyclerView.Adapter<Mods3Adapter.ListView_Hol
 
         public ListView_Holder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txtName3);
-            imageView = (ImageView) view.findViewById(R.id.imageView3);
-            txtNew = (TextView) view.findViewById(R.id.txtNew3);
+            txtName = view.findViewById(R.id.txtName3);
+            imageView = view.findViewById(R.id.imageView3);
+            txtNew = view.findViewById(R.id.txtNew3);
 
             view.setOnClickListener(this);
         }

@@ -69,9 +69,9 @@ public class ModsAdapter extends RecyclerView.Adapter<ModsAdapter.ListView_Holde
 
         public ListView_Holder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txtName3);
-            txtCategory = (TextView) view.findViewById(R.id.txtCategory);
-            txtNew = (TextView) view.findViewById(R.id.txtNew);
+            txtName = view.findViewById(R.id.txtName3);
+            txtCategory = view.findViewById(R.id.txtCategory);
+            txtNew = view.findViewById(R.id.txtNew);
 
             // The whole row is clickable, not only the text views.
             view.setOnClickListener(this);
