@@ -65,7 +65,7 @@ public class Fragment3 extends Fragment implements LoaderManager.LoaderCallbacks
         // Loader id 3 lives in the activity's loader manager, so it outlives this view. It must
         // not clash with ids used by other fragments of the activity. An existing loader is
         // restarted so it reports to this instance and reloads; otherwise it is created.
-        Loader<Mod> loader = getActivity().getSupportLoaderManager().getLoader(3);//грузим или рестартуем загрузчик
+        Loader<Cursor> loader = getActivity().getSupportLoaderManager().getLoader(3);//грузим или рестартуем загрузчик
         if (loader != null) {
             getActivity().getSupportLoaderManager().restartLoader(3, null, this);
         } else {
